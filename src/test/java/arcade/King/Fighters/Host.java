@@ -1,8 +1,10 @@
 package arcade.King.Fighters;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -10,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import adserver.AdServer;
 
@@ -43,8 +47,12 @@ public abstract class Host {
 		server.stop(0);
 	}
 
-	protected boolean promotionReady() throws Exception {
-		return xtadsFlag.getBoolean(null);
+	protected boolean promotionReady() {
+		try {
+			return xtadsFlag.getBoolean(null);
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected FuryFighting launch() {
@@ -56,12 +64,30 @@ public abstract class Host {
 	/** Launches the game and waits, bounded, until the promotion is ready. */
 	protected FuryFighting launchReady() throws Exception {
 		FuryFighting game = launch();
-		for (int i = 0; i < 200 && !promotionReady(); i++) {
+		waitFor(this::promotionReady);
+		return game;
+	}
+
+	/** Idles the main looper, bounded, until the condition holds (downloads come on other threads). */
+	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
 			idle();
 			Thread.sleep(50);
 		}
-		assertTrue("promotion ready", promotionReady());
-		return game;
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** The dialog on screen, checked by title; clicking its button runs what the button does. */
+	protected static AlertDialog dialog(String title) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(title, shadowOf(dialog).getTitle());
+		return dialog;
+	}
+
+	protected static void click(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		idle();
 	}
 
 	/** Runs what is due on the main looper, animations and posted loads included. */

@@ -28,7 +28,6 @@ public class Start extends Host {
 	@Test
 	public void start() throws Exception {
 		FuryFighting game = launchReady();
-		assertTrue(game.findViewById(android.R.id.content) != null);
 		assertTrue(((android.view.ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0) instanceof Cocos2dxGLSurfaceView);
 		assertTrue("interstitial loaded", game.mInterstitial01.isLoaded());
 		// The server's list less the blacklisted com.do.Captain, saved, and the first app's image cached.

@@ -218,8 +218,10 @@ public class XTAD extends XTAD_AB {
 	public void showDialog() {
 		if (apps_new == null || apps_new.size() == 0) {
 			String s = DataStore.getNewJsonString(mContext);
-			if (apps_new != null)
+			if (apps_new != null) {
 				apps_new.clear();
+				filterPack(s, apps_new);
+			}
 		}
 		if (apps_all == null || apps_all.size() == 0) {
 			String s = DataStore.getAllJsonString(mContext);
