@@ -34,8 +34,7 @@ public class DisplayCache {
 	}
 
 	public Bitmap getBitmapFromDisk(String url) {
-		File f = file(url);
-		return f.exists() ? BitmapFactory.decodeFile(f.getPath()) : null;
+		return BitmapFactory.decodeFile(file(url).getPath());
 	}
 
 	public void destory() {
