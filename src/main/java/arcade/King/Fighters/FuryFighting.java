@@ -1,6 +1,7 @@
 package arcade.King.Fighters;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -339,7 +340,11 @@ public void ShareDialog_exit() {
 		editor01.commit();
 		Uri uri = Uri.parse("market://details?id=" + getPackageName());
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(it);
+		try {
+			startActivity(it);
+		} catch (ActivityNotFoundException localException) {
+			Log.e("ExitUI", "error", localException);
+		}
 	}
 
 	public void share_game() {
@@ -356,7 +361,11 @@ public void ShareDialog_exit() {
 	public void MoreGames() {
 		Uri uri = Uri.parse("market://search?q=pub:ExamplePublisher");
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(it);
+		try {
+			startActivity(it);
+		} catch (ActivityNotFoundException localException) {
+			Log.e("ExitUI", "error", localException);
+		}
 	}
 	public void gamemores() {	
 		try {

@@ -93,7 +93,11 @@ public class Dialog_Enter extends Activity implements Rote3DView.Rote3DListener 
 			Intent it = new Intent(Intent.ACTION_VIEW, u);
 			it.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
 			it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(it);
+			try {
+				startActivity(it);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		} else {
 			try {
 				Uri u = Uri.parse(app.getUrl() + "");

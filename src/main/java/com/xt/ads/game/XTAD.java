@@ -121,6 +121,7 @@ public class XTAD extends XTAD_AB {
 			}
 		});
 
+		jsonArrayRequest.setTag(this);
 		mRequestQueue.add(jsonArrayRequest);
 		mRequestQueue.start();
 	}
@@ -192,6 +193,7 @@ public class XTAD extends XTAD_AB {
 								resultForDown.loadFinsh();
 						}
 					}, 0, 0, null, null);
+					imageRequest.setTag(XTAD.this);
 					mRequestQueue.add(imageRequest);
 					mRequestQueue.start();
 				}
