@@ -1,49 +1,49 @@
 package arcade.King.Fighters;
 
 /**
- * Static entry points that only forward to the running activity through FuryFighting.kkks, so each
+ * Static entry points that only forward to the running activity through FuryFighting.instance, so each
  * needs onCreate to have run first or it fails on null.
  */
 public class Fighters
 {
 	public static void Menustart()
 	{
-		FuryFighting.kkks.showxtadsUI();
+		FuryFighting.instance.showxtadsUI();
 	}
 	public static void gamerate()
 	{
-		FuryFighting.kkks.gaaerates();
+		FuryFighting.instance.gamerates();
 	}
 	public static void gamemore()
 	{
-		FuryFighting.kkks.gamemores();
+		FuryFighting.instance.gamemores();
 	}
 	public static void gamepause()
 	{
-		FuryFighting.kkks.showadmobAds();
+		FuryFighting.instance.showadmobAds();
 	}
 	public static void gameshop()
 	{
-		FuryFighting.kkks.showadmobAds();
+		FuryFighting.instance.showadmobAds();
 	}
 	public static void gamewin()
 	{
-		FuryFighting.kkks.showallads();
+		FuryFighting.instance.showallads();
 	}
 	public static void gamelose()
 	{
-		FuryFighting.kkks.showallads();
+		FuryFighting.instance.showallads();
 	}
 	public static void gamequit()
 	{
-		FuryFighting.kkks.game_exits();
+		FuryFighting.instance.game_exits();
 	}
 	/**
 	 * The stage number is ignored; every level start gets the same interstitial attempt.
 	 */
 	public static void levelstart(int stage)
 	{
-		FuryFighting.kkks.showadmobAds();
+		FuryFighting.instance.showadmobAds();
 	}
 
 }

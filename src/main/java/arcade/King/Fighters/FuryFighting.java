@@ -24,8 +24,8 @@ public class FuryFighting extends Cocos2dxActivity {
 	public static final String SHARED_MAIN = "main";
 	public static final String SHARED_MAIN_XML = "main.xml";
 	public static final String KEY_IF_RATING = "rating";
-	public static FuryFighting kkks=null;
-	public static SharedPreferences mShared_kkkks = null;
+	public static FuryFighting instance=null;
+	public static SharedPreferences mSharedPreferences = null;
 	private static boolean xtads_flag=false;
 	public XTAD xtad;
 	String jfnew = "http://ads.example/api/a.php?cid=007018",// 启动下载
@@ -50,10 +50,10 @@ public class FuryFighting extends Cocos2dxActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
-		kkks=this;
+		instance=this;
 		// Mode 0 is private; the file name matches SHARED_MAIN, not SHARED_MAIN_XML.
-		mShared_kkkks=getSharedPreferences(SHARED_MAIN, 0); //初始化SharedPreferences 
-		kkks.inits_ads();//启动前广告初始化
+		mSharedPreferences=getSharedPreferences(SHARED_MAIN, 0); //初始化SharedPreferences 
+		instance.inits_ads();//启动前广告初始化
 		this.xtad = new XTAD(this, jfnew, jfnew);
 		// With false, data is not fetched all at the start; loadFinsh still marks the dialog
 		// ready.
@@ -100,7 +100,7 @@ public class FuryFighting extends Cocos2dxActivity {
 		try {
 			 runOnUiThread(new Runnable() {
 			  public void run() {
-				  kkks.Ads_count();
+				  instance.Ads_count();
 			  }
 			 });	
 		} catch (Exception localException) {
@@ -111,7 +111,7 @@ public class FuryFighting extends Cocos2dxActivity {
 		try {
 			 runOnUiThread(new Runnable() {
 			  public void run() {	
-				  kkks.showxtads();
+				  instance.showxtads();
 			  }
 			 });	
 		} catch (Exception localException) {
@@ -125,16 +125,16 @@ public class FuryFighting extends Cocos2dxActivity {
 	public void showxtads() {	
 		if(xtads_flag==true)
 		{
-			kkks.xtad.showDialog();
+			instance.xtad.showDialog();
 		} else {
-			kkks.showadmob();
+			instance.showadmob();
 		}
 	}
 	public void showadmobAds() {
 		try {
 			runOnUiThread(new Runnable() {
 				public void run() {
-					kkks.showadmob();
+					instance.showadmob();
 				}
 			});
 		} catch (Exception localException) {
@@ -159,16 +159,16 @@ public class FuryFighting extends Cocos2dxActivity {
 	 * an ad once rated) and resets to zero, so every third game end reaches GameoverRate.
 	 */
 	public void Ads_count() {
-		if (kkks.gameovercount == 0) {
-			kkks.showadmob();
-			kkks.gameovercount++;
+		if (instance.gameovercount == 0) {
+			instance.showadmob();
+			instance.gameovercount++;
 			
-			} else if(kkks.gameovercount == 1) {
-			kkks.showadmob();
-			kkks.gameovercount++;
-			}else if(kkks.gameovercount == 2) {
-			kkks.GameoverRate();
-			kkks.gameovercount = 0;
+			} else if(instance.gameovercount == 1) {
+			instance.showadmob();
+			instance.gameovercount++;
+			}else if(instance.gameovercount == 2) {
+			instance.GameoverRate();
+			instance.gameovercount = 0;
 			}
 	}
 	/**
@@ -178,9 +178,9 @@ public class FuryFighting extends Cocos2dxActivity {
 	public void showadmob() {
 		// mInterstitial01 is assigned only inside initial_ads01, which onCreate posts to the UI
 		// thread, so this reads null if reached before that posted task runs.
-		if (kkks.mInterstitial01.isLoaded()) {
-			kkks.mInterstitial01.show();
-			kkks.initial_ads01();
+		if (instance.mInterstitial01.isLoaded()) {
+			instance.mInterstitial01.show();
+			instance.initial_ads01();
 			}
 	
 	}
@@ -190,15 +190,15 @@ public class FuryFighting extends Cocos2dxActivity {
 	 * reused until showadmob swaps it.
 	 */
 	public void initial_ads01() {
-		kkks.mInterstitial01 = new InterstitialAd(this);
-		kkks.mInterstitial01.setAdUnitId("YOUR_AD_UNIT_ID");// ad unit id
+		instance.mInterstitial01 = new InterstitialAd(this);
+		instance.mInterstitial01.setAdUnitId("YOUR_AD_UNIT_ID");// ad unit id
 		AdRequest localAdRequest = new AdRequest.Builder().build();
-		kkks.mInterstitial01.loadAd(localAdRequest);
-		kkks.mInterstitial01.setAdListener(new AdListener() {
+		instance.mInterstitial01.loadAd(localAdRequest);
+		instance.mInterstitial01.setAdListener(new AdListener() {
 			public void onAdClosed() {
 				super.onAdClosed();
 				AdRequest localAdRequest = new AdRequest.Builder().build();
-				kkks.mInterstitial01.loadAd(localAdRequest);
+				instance.mInterstitial01.loadAd(localAdRequest);
 		
 				}
 
@@ -211,11 +211,11 @@ public class FuryFighting extends Cocos2dxActivity {
 
 
 	// Rate & share 跳转界面
-	public void gaaerates() {
+	public void gamerates() {
 		try {
 			 runOnUiThread(new Runnable() {
 			  public void run() {	
-				  kkks.RateDialog();
+				  instance.RateDialog();
 			  }
 			 });	
 		} catch (Exception localException) {
@@ -227,29 +227,29 @@ public class FuryFighting extends Cocos2dxActivity {
 	 */
 	public void GameoverRate() {
 
-		boolean rateing = mShared_kkkks.getBoolean(FuryFighting.KEY_IF_RATING, false);
+		boolean rateing = mSharedPreferences.getBoolean(FuryFighting.KEY_IF_RATING, false);
 		if (rateing) {
-            kkks.showadmob();
+            instance.showadmob();
 		} else {
-			kkks.RateDialog();
+			instance.RateDialog();
 		}
 	}
 	/**
 	 * Exit path: unrated players get a rate prompt whose "Later" quits; rated ones get a share
 	 * prompt whose "Quit Game" quits.
 	 */
-	public void fameoverEXIT() {
-		boolean rateing = mShared_kkkks.getBoolean(FuryFighting.KEY_IF_RATING, false);
+	public void gameoverEXIT() {
+		boolean rateing = mSharedPreferences.getBoolean(FuryFighting.KEY_IF_RATING, false);
 		if (rateing) {
-            kkks.ShareDialog_exit();
+            instance.ShareDialog_exit();
 		} else {
-			kkks.RateDialog_exit();
+			instance.RateDialog_exit();
 		}
 	}
 
 
 	public void RateDialog(){//AlertDialog提示 dlg
-		   AlertDialog.Builder builder= new AlertDialog.Builder(kkks); 
+		   AlertDialog.Builder builder= new AlertDialog.Builder(instance); 
                 builder.setTitle("Rate");
                 builder.setIcon(R.drawable.five_star);
                 builder.setMessage("If you like this game, Could you give it ★★★★★ !?"+"  thanks!");
@@ -261,14 +261,14 @@ public class FuryFighting extends Cocos2dxActivity {
                 }); 
                 builder.setNegativeButton("Rate", new DialogInterface.OnClickListener() { 
                     public void onClick(DialogInterface dialog, int whichButton) { 
-                    	kkks.Rate();
+                    	instance.Rate();
                     } 
                 }); 
                 builder.create().show(); 
             }
 
 	public void ShareDialog() {
-	new AlertDialog.Builder(kkks)
+	new AlertDialog.Builder(instance)
 	.setTitle("Share Game")
 	.setMessage("If this you like this game,please share it to your friends,thanks!")
 	.setPositiveButton("Later", new DialogInterface.OnClickListener() {
@@ -285,13 +285,13 @@ public class FuryFighting extends Cocos2dxActivity {
 	}
 
 	public void RateDialog_exit() {//AlertDialog提示 dlg
-		   AlertDialog.Builder builder= new AlertDialog.Builder(kkks); 
+		   AlertDialog.Builder builder= new AlertDialog.Builder(instance); 
                builder.setTitle("★★★★★");
                builder.setMessage("If you like this game, Could you please rating it!?"+"  thanks!");
              builder.setPositiveButton("Later", new DialogInterface.OnClickListener() { 
                  public void onClick(DialogInterface dialog, int whichButton) { 
                      // 点击“暂不评分”后的操作 
-                	 kkks.finish();
+                	 instance.finish();
                      // finish alone would leave the process and its native library running; exit
                      // ends it at once.
                      System.exit(0);
@@ -299,7 +299,7 @@ public class FuryFighting extends Cocos2dxActivity {
              }); 
              builder.setNegativeButton("Rate", new DialogInterface.OnClickListener() { 
                  public void onClick(DialogInterface dialog, int whichButton) { 
-                 	kkks.Rate();
+                 	instance.Rate();
                  } 
              }); 
              builder.create().show(); 
@@ -307,12 +307,12 @@ public class FuryFighting extends Cocos2dxActivity {
 
 public void ShareDialog_exit() {
 	//AlertDialog提示 dlg
-        new AlertDialog.Builder(kkks).setTitle("Exit Tips!")
+        new AlertDialog.Builder(instance).setTitle("Exit Tips!")
                 .setMessage("If this you like this game,please share it to your friends,thanks!")
                 .setPositiveButton("Quit Game", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // 点击“ 退出 ”后的操作
-                    	kkks.finish();
+                    	instance.finish();
         				System.exit(0);
                     }
                 })
@@ -333,7 +333,7 @@ public void ShareDialog_exit() {
 	 */
 	public void Rate() {
 
-		SharedPreferences.Editor editor01 = mShared_kkkks.edit();
+		SharedPreferences.Editor editor01 = mSharedPreferences.edit();
 		editor01.putBoolean(FuryFighting.KEY_IF_RATING, true);
 		// commit writes synchronously, so the flag is on disk before the store activity takes
 		// focus.
@@ -371,7 +371,7 @@ public void ShareDialog_exit() {
 		try {
 			 runOnUiThread(new Runnable() {
 			  public void run() {
-				  kkks.MoreGames();
+				  instance.MoreGames();
 			  }
 			 });		
 		} catch (Exception localException) {
@@ -382,7 +382,7 @@ public void ShareDialog_exit() {
 		try {
 			 runOnUiThread(new Runnable() {
 			  public void run() {
-				  kkks.fameoverEXIT();
+				  instance.gameoverEXIT();
 			  }
 			 });	
 		} catch (Exception localException) {
@@ -394,7 +394,7 @@ public void ShareDialog_exit() {
 		try {
 			 runOnUiThread(new Runnable() {
 			  public void run() {
-				  Toast.makeText(kkks.getApplicationContext(), "2222222222222", Toast.LENGTH_SHORT).show();
+				  Toast.makeText(instance.getApplicationContext(), "2222222222222", Toast.LENGTH_SHORT).show();
 			  }
 			 });	
 		} catch (Exception localException) {

@@ -53,7 +53,7 @@ public class FightersTest extends Host {
 		assertEquals(R.drawable.five_star, shadowOf(rate).getIconId());
 		click(rate, AlertDialog.BUTTON_POSITIVE);
 		assertFalse(rate.isShowing());
-		assertFalse(FuryFighting.mShared_kkkks.getBoolean("rating", false));
+		assertFalse(FuryFighting.mSharedPreferences.getBoolean("rating", false));
 
 		Fighters.gamerate();
 		click(dialog("Rate"), AlertDialog.BUTTON_NEGATIVE);
@@ -105,7 +105,7 @@ public class FightersTest extends Host {
 		AlertDialog rate = dialog("★★★★★");
 		assertEquals("Later", rate.getButton(AlertDialog.BUTTON_POSITIVE).getText());
 		click(rate, AlertDialog.BUTTON_NEGATIVE);
-		assertTrue(FuryFighting.mShared_kkkks.getBoolean("rating", false));
+		assertTrue(FuryFighting.mSharedPreferences.getBoolean("rating", false));
 		assertStoreOpened("market://details?id=arcade.King.Fighters");
 
 		Fighters.gamequit();

@@ -43,7 +43,7 @@ public class PromotionTest extends Host {
 	@Test
 	public void marketAppTurnsInAndOpensThePlayStore() throws Exception {
 		launchReady();
-		Dialog_Enter screen = menuStartPromotion(FuryFighting.kkks).get();
+		Dialog_Enter screen = menuStartPromotion(FuryFighting.instance).get();
 		RoteContentView content = content(screen);
 		assertEquals(0f, content.getRotationY(), 0f);
 		assertEquals(120, ((BitmapDrawable) content.iv_content.getDrawable()).getBitmap().getWidth());
@@ -66,7 +66,7 @@ public class PromotionTest extends Host {
 		assertEquals("web", XTAD.apps_new.get(0).getType());
 		assertEquals("market://details?id=com.example.racing", XTAD.apps_new.get(1).getUrl());
 
-		Dialog_Enter screen = menuStartPromotion(FuryFighting.kkks).get();
+		Dialog_Enter screen = menuStartPromotion(FuryFighting.instance).get();
 		content(screen).iv_content.performClick();
 		idle();
 		Intent web = shadowOf(screen).getNextStartedActivity();
@@ -78,13 +78,13 @@ public class PromotionTest extends Host {
 	@Test
 	public void closeIconAndBackTurnOutAndFinish() throws Exception {
 		launchReady();
-		Dialog_Enter closed = menuStartPromotion(FuryFighting.kkks).get();
+		Dialog_Enter closed = menuStartPromotion(FuryFighting.instance).get();
 		content(closed).iv_close.performClick();
 		idle();
 		assertTrue(closed.isFinishing());
 		assertEquals(-90f, content(closed).getRotationY(), 0f);
 
-		Dialog_Enter backed = menuStartPromotion(FuryFighting.kkks).get();
+		Dialog_Enter backed = menuStartPromotion(FuryFighting.instance).get();
 		backed.onBackPressed();
 		assertFalse(backed.isFinishing());
 		idle();
