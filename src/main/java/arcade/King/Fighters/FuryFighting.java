@@ -123,7 +123,7 @@ public class FuryFighting extends Cocos2dxActivity {
 	 * menu falls back to an interstitial.
 	 */
 	public void showxtads() {	
-		if(xtads_flag==true)
+		if(xtads_flag)
 		{
 			instance.xtad.showDialog();
 		} else {
@@ -192,13 +192,11 @@ public class FuryFighting extends Cocos2dxActivity {
 	public void initial_ads01() {
 		instance.mInterstitial01 = new InterstitialAd(this);
 		instance.mInterstitial01.setAdUnitId("YOUR_AD_UNIT_ID");// ad unit id
-		AdRequest localAdRequest = new AdRequest.Builder().build();
-		instance.mInterstitial01.loadAd(localAdRequest);
+		instance.mInterstitial01.loadAd(new AdRequest.Builder().build());
 		instance.mInterstitial01.setAdListener(new AdListener() {
 			public void onAdClosed() {
 				super.onAdClosed();
-				AdRequest localAdRequest = new AdRequest.Builder().build();
-				instance.mInterstitial01.loadAd(localAdRequest);
+				instance.mInterstitial01.loadAd(new AdRequest.Builder().build());
 		
 				}
 

@@ -21,7 +21,7 @@ public class Text extends Activity {
 		xtad.setDownAllAtStart(false);
 		xtad.start();
 		
-		Button bt = (Button) findViewById(R.id.bt);
+		Button bt = findViewById(R.id.bt);
 		bt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -48,7 +48,6 @@ public class XTAD extends XTAD_AB {
 		displayCache = new DisplayCache();
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		imageLoader = new ImageLoader(mRequestQueue, imageCache);
-		apps_new = new ArrayList<App>();
 		cache = new MemoryCache();
 		apps_new = new ArrayList<App>();
 		apps_all = new ArrayList<App>();
@@ -95,8 +94,7 @@ public class XTAD extends XTAD_AB {
 						Log.i(TAG, NEW_TAG + " Apps_new:" + gson.toJson(apps_new));
 						DataStore.storeNewJsonString(mContext, response.toString());
 						if (isDownNewAtStart) {
-							Message message = mHandler.obtainMessage(0, apps_new);
-							message.sendToTarget();
+							mHandler.obtainMessage(0, apps_new).sendToTarget();
 						}
 
 					}
@@ -106,8 +104,7 @@ public class XTAD extends XTAD_AB {
 
 						DataStore.storeAllJsonString(mContext, response.toString());
 						if (isDownAllAtStart) {
-							Message message = mHandler.obtainMessage(0, apps_all);
-							message.sendToTarget();
+							mHandler.obtainMessage(0, apps_all).sendToTarget();
 						}
 					}
 				} catch (Exception e) {
@@ -134,7 +131,7 @@ public class XTAD extends XTAD_AB {
 			Bitmap bitmap = null;
 			if (isCacheMemory) {
 				synchronized (cache) {
-					bitmap = cache.getBitmapFromMemory(url + "");
+					bitmap = cache.getBitmapFromMemory(url);
 					if (bitmap != null) {
 						return bitmap;
 					}
@@ -142,9 +139,9 @@ public class XTAD extends XTAD_AB {
 			}
 			if (isCacheDisplay) {
 				synchronized (displayCache) {
-					bitmap = displayCache.getBitmapFromDisk(url + "");
+					bitmap = displayCache.getBitmapFromDisk(url);
 					if (isCacheMemory && bitmap != null) {
-						cache.cacheBitmapToMemory(url + "", bitmap);
+						cache.cacheBitmapToMemory(url, bitmap);
 					}
 				}
 			}
@@ -245,13 +242,12 @@ public class XTAD extends XTAD_AB {
 			if (appsT != null) {
 				Iterator<App> iterator = appsT.iterator();
 				while (iterator.hasNext()) {
-					App app = (App) iterator.next();
+					App app = iterator.next();
 					String url = app.getUrl();
 					// package name is the last query value of the app url
 					String pkg = url.substring(url.lastIndexOf("=") + 1, url.length());
 					Log.i(TAG, pkg);
 
-					ArrayList<String> blacks = new ArrayList<String>();
 					if (!pkg.equals("com.do.Captain") && !pkg.equals("a.x.c") && !PackageUtil.checkPackageExit(mContext, pkg)) {
 						Log.i(TAG, "addPackage:" + pkg);
 						apps_.add(app);
