@@ -51,8 +51,8 @@ public class FuryFighting extends Cocos2dxActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
 		instance=this;
-		// Mode 0 is private; the file name matches SHARED_MAIN, not SHARED_MAIN_XML.
-		mSharedPreferences=getSharedPreferences(SHARED_MAIN, 0); //初始化SharedPreferences 
+		// The file name matches SHARED_MAIN, not SHARED_MAIN_XML.
+		mSharedPreferences=getSharedPreferences(SHARED_MAIN, MODE_PRIVATE); //初始化SharedPreferences 
 		instance.inits_ads();//启动前广告初始化
 		this.xtad = new XTAD(this, jfnew, jfnew);
 		// With false, data is not fetched all at the start; loadFinsh still marks the dialog
