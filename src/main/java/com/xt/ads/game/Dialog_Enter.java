@@ -53,9 +53,9 @@ public class Dialog_Enter extends Activity implements Rote3DView.Rote3DListener 
 			String uri = app.getImg();
 			System.out.println("i=" + i + "----" + uri);
 
-			ImageLoader.ImageCache co = imageLoader.mCache;
-			if (co != null) {
-				Bitmap bmp = co.getBitmap(uri);
+			ImageLoader.ImageCache imageCache = imageLoader.mCache;
+			if (imageCache != null) {
+				Bitmap bmp = imageCache.getBitmap(uri);
 				if (bmp == null) {
 					finish();
 				} else {

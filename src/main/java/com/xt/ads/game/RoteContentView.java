@@ -13,7 +13,7 @@ public class RoteContentView extends LinearLayout {
 	public int screenWidth;
 	public int screenHeight;
 	Context context;
-	int margeTo;
+	int margeTop;
 	int margeRight;
 
 	public RoteContentView(Context context, Bitmap bitmap, int screenWidth, int screenHeight) {
@@ -42,7 +42,7 @@ public class RoteContentView extends LinearLayout {
 		iv_close.setImageResource(R.drawable.icon_photo_banner_close2);
 		int h = (screenHeight - bitmap.getHeight()) / 2 -60;
 		int r = (screenWidth - bitmap.getWidth()) / 2 ;
-		margeTo = h;
+		margeTop = h;
 		margeRight = r;
 
 		params2.gravity = Gravity.RIGHT;
@@ -58,7 +58,7 @@ public class RoteContentView extends LinearLayout {
 	}
 
 	public int getCloseIconMargeTop() {
-		return margeTo;
+		return margeTop;
 	}
 
 	public int getCloseIconMargeRight() {
