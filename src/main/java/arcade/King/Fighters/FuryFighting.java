@@ -103,8 +103,8 @@ public class FuryFighting extends Cocos2dxActivity {
 				  instance.Ads_count();
 			  }
 			 });	
-		} catch (Exception localException) {
-			Log.e("ExitUI", "error", localException);
+		} catch (Exception e) {
+			Log.e("ExitUI", "error", e);
 			}
 	}
 	public void showxtadsUI() {
@@ -114,8 +114,8 @@ public class FuryFighting extends Cocos2dxActivity {
 				  instance.showxtads();
 			  }
 			 });	
-		} catch (Exception localException) {
-			Log.e("ExitUI", "error", localException);
+		} catch (Exception e) {
+			Log.e("ExitUI", "error", e);
 			}
 	}
 	/**
@@ -137,8 +137,8 @@ public class FuryFighting extends Cocos2dxActivity {
 					instance.showadmob();
 				}
 			});
-		} catch (Exception localException) {
-			Log.e("ExitUI", "error", localException);
+		} catch (Exception e) {
+			Log.e("ExitUI", "error", e);
 		}
 	}
 
@@ -149,8 +149,8 @@ public class FuryFighting extends Cocos2dxActivity {
 					initial_ads01();
 				}
 			});
-		} catch (Exception localException) {
-			Log.e("ExitUI", "error", localException);
+		} catch (Exception e) {
+			Log.e("ExitUI", "error", e);
 		}
 	}
 
@@ -202,7 +202,7 @@ public class FuryFighting extends Cocos2dxActivity {
 
 			// Load failures are ignored with no retry; showadmob then keeps skipping until a new
 			// instance is made.
-			public void onAdFailedToLoad(int paramInt) {
+			public void onAdFailedToLoad(int errorCode) {
 			}
 		});
 	}
@@ -216,8 +216,8 @@ public class FuryFighting extends Cocos2dxActivity {
 				  instance.RateDialog();
 			  }
 			 });	
-		} catch (Exception localException) {
-			Log.e("ExitUI", "error", localException);
+		} catch (Exception e) {
+			Log.e("ExitUI", "error", e);
 			}
 	}
 	/**
@@ -340,8 +340,8 @@ public void ShareDialog_exit() {
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
 		try {
 			startActivity(it);
-		} catch (ActivityNotFoundException localException) {
-			Log.e("ExitUI", "error", localException);
+		} catch (ActivityNotFoundException e) {
+			Log.e("ExitUI", "error", e);
 		}
 	}
 
@@ -361,8 +361,8 @@ public void ShareDialog_exit() {
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
 		try {
 			startActivity(it);
-		} catch (ActivityNotFoundException localException) {
-			Log.e("ExitUI", "error", localException);
+		} catch (ActivityNotFoundException e) {
+			Log.e("ExitUI", "error", e);
 		}
 	}
 	public void gamemores() {	
@@ -372,8 +372,8 @@ public void ShareDialog_exit() {
 				  instance.MoreGames();
 			  }
 			 });		
-		} catch (Exception localException) {
-			Log.e("ExitUI", "error", localException);
+		} catch (Exception e) {
+			Log.e("ExitUI", "error", e);
 			}
 	   }
 	public void game_exits() {	
@@ -383,8 +383,8 @@ public void ShareDialog_exit() {
 				  instance.gameoverEXIT();
 			  }
 			 });	
-		} catch (Exception localException) {
-			Log.e("ExitUI", "error", localException);
+		} catch (Exception e) {
+			Log.e("ExitUI", "error", e);
 			}
 	}
 	
@@ -395,8 +395,8 @@ public void ShareDialog_exit() {
 				  Toast.makeText(instance.getApplicationContext(), "2222222222222", Toast.LENGTH_SHORT).show();
 			  }
 			 });	
-		} catch (Exception localException) {
-			Log.e("ExitUI", "error", localException);
+		} catch (Exception e) {
+			Log.e("ExitUI", "error", e);
 			}
 	}
 
